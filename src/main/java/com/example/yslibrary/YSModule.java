@@ -70,6 +70,7 @@ public class YSModule extends UniModule {
      * 开启定位服务
      */
     protected static final int REQUEST_CODE_OPEN_GPS = 103;
+    private UniJSCallback openLocationCallback;
 
     @UniJSMethod(uiThread = true)
     public void requestOpenLocationService(JSONObject options, UniJSCallback callback) {
@@ -80,12 +81,13 @@ public class YSModule extends UniModule {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             List<ResolveInfo> resolveInfos = activity.getPackageManager().queryIntentActivities(intent, 0);
             if (null != resolveInfos && !resolveInfos.isEmpty()) {
+                openLocationCallback = callback;
                 activity.startActivityForResult(intent, REQUEST_CODE_OPEN_GPS);
                 return;
             }
         }
-        // The page gets "TRUE" only when no settings screen can be opened; when the screen is
-        // launched, this callback is never invoked, because onActivityResult does not answer it.
+        // The page gets "TRUE" at once when no settings screen can be opened; when the screen is
+        // launched, onActivityResult answers whether location is on once the user comes back.
         callback.invoke("TRUE");
     }
 
@@ -98,6 +100,10 @@ public class YSModule extends UniModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_OPEN_GPS && openLocationCallback != null) {
+            isLocationServiceEnable(openLocationCallback);
+            openLocationCallback = null;
+        }
     }
 
     @UniJSMethod(uiThread = true)
