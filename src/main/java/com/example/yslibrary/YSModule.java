@@ -86,9 +86,9 @@ public class YSModule extends UniModule {
                 return;
             }
         }
-        // The page gets "TRUE" at once when no settings screen can be opened; when the screen is
-        // launched, onActivityResult answers whether location is on once the user comes back.
-        callback.invoke("TRUE");
+        // When no settings screen can be opened, the page is told at once whether location is on;
+        // when the screen is launched, onActivityResult tells it once the user comes back.
+        isLocationServiceEnable(callback);
     }
 
     @Override

@@ -101,10 +101,12 @@ public class YSModuleTest {
     }
 
     @Test
-    public void requestOpenLocationServiceAnswersTrueWithNoSettingsScreen() {
+    public void requestOpenLocationServiceAnswersTheLocationStateWithNoSettingsScreen() {
+        module.requestOpenLocationService(new JSONObject(), page);
+        locationProviders(false, false);
         module.requestOpenLocationService(new JSONObject(), page);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(List.of("TRUE"), once);
+        assertEquals(List.of("TRUE", "FALSE"), once);
     }
 
     @Test
