@@ -8,11 +8,11 @@ import com.ezviz.sdk.configwifi.common.EZConfigWifiCallback;
  */
 public class EZConfigWiFiCallbackImpl extends EZConfigWifiCallback {
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
     }
 
     @Override
-    public void onInfo(int i, String s) {
+    public void onInfo(int code, String message) {
     }
 
 

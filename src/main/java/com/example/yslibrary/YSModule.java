@@ -219,12 +219,12 @@ public class YSModule extends UniModule {
         // kept alive for further steps.
         EZWiFiConfigManager.startNewApConfigWithToken((Application) mUniSDKInstance.getContext().getApplicationContext(), deviceSerial, token, verifyCode, wifiName, new StartNewApConfigCallback() {
             @Override
-            public void onResponse(int i, String s) {
+            public void onResponse(int code, String message) {
                 if (callback != null) {
                     JSONObject object = new JSONObject();
 
-                    object.put("code", i);
-                    object.put("msg", s);
+                    object.put("code", code);
+                    object.put("msg", message);
 
                     callback.invokeAndKeepAlive(object);
                 }
@@ -248,14 +248,14 @@ public class YSModule extends UniModule {
 
 
     @UniJSMethod(uiThread = true)
-    public void startConfigWifi(String wifiName, String wifiPark, String deviceSerial, final UniJSCallback callback) {
+    public void startConfigWifi(String wifiName, String wifiPassword, String deviceSerial, final UniJSCallback callback) {
         if (callback != null) {
             EZOpenSDK.getInstance().startConfigWifi(
 
                     (mUniSDKInstance).getContext().getApplicationContext(),
                     deviceSerial,
                     wifiName,
-                    wifiPark,
+                    wifiPassword,
                     new EZOpenSDKListener.EZStartConfigWifiCallback() {
                         @Override
                         public void onStartConfigWifiCallback(String s, EZConstants.EZWifiConfigStatus ezWifiConfigStatus) {
@@ -316,10 +316,10 @@ public class YSModule extends UniModule {
                             }
 
                             @Override
-                            public void OnError(int i) {
+                            public void OnError(int code) {
 
                                 // SDK error codes are passed to the page as 4015-4019
-                                switch (i) {
+                                switch (code) {
                                     case 1:
                                         callback.invokeAndKeepAlive(4016);
                                         break;
@@ -371,10 +371,10 @@ public class YSModule extends UniModule {
                     }
 
                     @Override
-                    public void OnError(int i) {
+                    public void OnError(int code) {
 
                         // SDK error codes are passed to the page as 4015-4019
-                        switch (i) {
+                        switch (code) {
                             case 1:
                                 callback.invokeAndKeepAlive(4016);
                                 break;

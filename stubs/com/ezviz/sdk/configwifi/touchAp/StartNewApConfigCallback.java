@@ -4,7 +4,7 @@ package com.ezviz.sdk.configwifi.touchAp;
 import com.ezviz.http.exception.EzConfigWifiException;
 
 public interface StartNewApConfigCallback {
-    void onResponse(int step, String message);
+    void onResponse(int code, String message);
 
     void onError(EzConfigWifiException e);
 }
