@@ -37,8 +37,6 @@ public class YSModule extends UniModule {
     public void sayHi(String name, UniJSCallback callback) {
         if (callback != null) {
             String str = "Hi " + name;
-            Application application=((Activity)mWXSDKInstance.getContext()).getApplication();
-
             callback.invoke(str);
         }
     }
@@ -77,7 +75,7 @@ public class YSModule extends UniModule {
         // Launching the settings screen needs an Activity context and at least one activity that
         // can handle the intent.
         if (mUniSDKInstance != null && mUniSDKInstance.getContext() instanceof Activity) {
-            Activity activity = ((Activity) mUniSDKInstance.getContext());
+            Activity activity = (Activity) mUniSDKInstance.getContext();
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             List<ResolveInfo> resolveInfos = activity.getPackageManager().queryIntentActivities(intent, 0);
             if (null != resolveInfos && !resolveInfos.isEmpty()) {
@@ -252,7 +250,7 @@ public class YSModule extends UniModule {
         if (callback != null) {
             EZOpenSDK.getInstance().startConfigWifi(
 
-                    (mUniSDKInstance).getContext().getApplicationContext(),
+                    mUniSDKInstance.getContext().getApplicationContext(),
                     deviceSerial,
                     wifiName,
                     wifiPassword,

@@ -42,7 +42,7 @@ public class UniAppHostExample {
         hook.onCreate(page.getApplication());
         String plugin = android.getJSONArray("plugins").getJSONObject(0).getString("class");
         UniModule module = (UniModule) Class.forName(plugin).getConstructor().newInstance();
-        module.mUniSDKInstance = module.mWXSDKInstance = new UniSDKInstance(page);
+        module.mUniSDKInstance = new UniSDKInstance(page);
         return module;
     }
 

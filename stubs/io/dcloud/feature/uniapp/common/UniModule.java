@@ -1,11 +1,10 @@
-// Stand-in for the uni-app host's module base class; the host sets both page fields.
+// Stand-in for the uni-app host's module base class; the host sets the page field.
 package io.dcloud.feature.uniapp.common;
 
 import android.content.Intent;
 
 public abstract class UniModule {
     public UniSDKInstance mUniSDKInstance;
-    public UniSDKInstance mWXSDKInstance;
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
